@@ -6,7 +6,6 @@ import com.gmail.legamemc.enchantgui.listener.EnchantTableInteractEvent;
 import com.gmail.legamemc.enchantgui.listener.GuiClickEvent;
 import com.gmail.legamemc.enchantgui.listener.SwordBlockingEvent;
 import com.gmail.legamemc.enchantgui.utils.FileUtils;
-import com.gmail.legamemc.enchantgui.utils.Metrics;
 import com.gmail.legamemc.enchantgui.utils.Utils;
 import com.gmail.legamemc.enchantgui.utils.enchantment.EnchantmentSettings;
 import com.gmail.legamemc.enchantgui.utils.gui.EnchantmentSelector;
@@ -27,6 +26,7 @@ import net.md_5.bungee.api.chat.ClickEvent;
 import net.md_5.bungee.api.chat.TextComponent;
 import net.milkbowl.vault.economy.Economy;
 
+import org.bstats.bukkit.Metrics;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.enchantments.Enchantment;
