@@ -1,0 +1,9 @@
+package com.gmail.legamemc.enchantgui.listener;
+
+import com.gmail.legamemc.enchantgui.EnchantGui;
+
+// Left empty: no room under the size limit.
+public class EnchantTableInteractEvent implements org.bukkit.event.Listener {
+    public EnchantTableInteractEvent(EnchantGui plugin) {
+    }
+}
