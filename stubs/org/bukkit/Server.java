@@ -69,7 +69,7 @@ public class Server implements BukkitScheduler {
     }
 
     public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) {
-        BukkitTask scheduled = new BukkitTask(task, currentTick + Math.max(1, delay));
+        BukkitTask scheduled = new BukkitTask(task, currentTick + delay);
         tasks.add(scheduled);
         return scheduled;
     }

@@ -1,6 +1,6 @@
 package org.bukkit.command;
 
-// Stand-in for Bukkit's CommandSender; plugin.yml gives operators every permission.
+// Stand-in for Bukkit's CommandSender; operators hold every permission, as Bukkit gives undeclared ones.
 public class CommandSender {
     public boolean op;
     private final String name;

@@ -9,11 +9,14 @@ import java.util.*;
 
 // Stand-in for a 1.16 CraftBukkit server, whose package names its version; main runs console commands.
 public class CraftServer extends Server {
-    public static void main(String[] args) throws Exception {
+    static {
         System.setProperty("bstats.relocatecheck", "false");
         // the update check meets a closed port here
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", "9");
+    }
+
+    public static void main(String[] args) throws Exception {
         Server server = new CraftServer();
         server.services.add(new StandInEconomy());
         server.loadPlugin(new File("plugins"));

@@ -7,11 +7,10 @@ import org.bukkit.inventory.Inventory;
 public class InventoryClickEvent {
     private final Player player;
     private final int rawSlot;
-    private boolean cancelled;
 
     public InventoryClickEvent(Player player, int rawSlot) { this.player = player; this.rawSlot = rawSlot; }
     public Player getWhoClicked() { return player; }
     public Inventory getInventory() { return player.openInventory; }
     public int getRawSlot() { return rawSlot; }
-    public void setCancelled(boolean cancelled) { this.cancelled = cancelled; }
+    public void setCancelled(boolean cancelled) { }
 }

@@ -18,12 +18,6 @@ import org.junit.rules.TemporaryFolder;
 import static org.junit.Assert.*;
 
 public class EnchantGuiTest {
-    static {
-        System.setProperty("bstats.relocatecheck", "false");
-        System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", "9");
-    }
-
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
