@@ -169,8 +169,12 @@ public class EnchantGui extends JavaPlugin implements Listener {
             c.setDoOutput(true);
             c.setUseCaches(false);
             c.setRequestMethod("GET");
+            c.setConnectTimeout(5000);
+            c.setReadTimeout(5000);
 
-            latestVersion = new BufferedReader(new InputStreamReader(c.getInputStream())).readLine();
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(c.getInputStream()))) {
+                latestVersion = reader.readLine();
+            }
             return true;
         } catch (IOException e) {
             getServer().getConsoleSender().sendMessage(ChatColor.RED + "Failed to check for an update on spigot.");

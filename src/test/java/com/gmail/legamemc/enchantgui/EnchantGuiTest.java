@@ -75,9 +75,18 @@ public class EnchantGuiTest {
         return null;
     }
 
-    @Test
+    @After
+    public void offline() {
+        System.setProperty("https.proxyPort", "9");
+    }
+
+    @Test(timeout = 20000)
     public void enables() throws Exception {
-        String log = start();
+        String log;
+        try (java.net.ServerSocket silent = new java.net.ServerSocket(0)) { // never answers
+            System.setProperty("https.proxyPort", "" + silent.getLocalPort());
+            log = start();
+        }
         has(log, "Failed to check for an update on spigot.");
         has(log, "Total loaded enchantments: 3");
         assertTrue(new File(folder.getRoot(), "bStats/config.yml").exists());
