@@ -9,7 +9,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 
 public class FileUtils {
     private static final String[] GUI_FILES = {"gui/item-selector.yml", "gui/enchantment-selector.yml"};
-    private static final FileConfiguration[] data = new FileConfiguration[2];
+    private static final FileConfiguration[] data = new FileConfiguration[GUI_FILES.length];
 
     public static void checkFiles() {
         for (String path : GUI_FILES) {
@@ -19,7 +19,7 @@ public class FileUtils {
     }
 
     public static void reloadAllConfig() {
-        for (int i = 0; i < 2; i++)
+        for (int i = 0; i < data.length; i++)
             data[i] = YamlConfiguration.loadConfiguration(new File(EnchantGui.getInstance().getDataFolder(), GUI_FILES[i]));
     }
 

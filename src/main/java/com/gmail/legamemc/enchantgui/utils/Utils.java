@@ -11,7 +11,7 @@ public class Utils {
         return ChatColor.translateAlternateColorCodes('&', text);
     }
 
-    // fixed tag: the configured prefix is still null during enable
+    // fixed tag: the prefix is still null during enable
     public static void sendConsoleMessage(String message) {
         Bukkit.getServer().getConsoleSender().sendMessage("[EnchantGui] " + message);
     }
